@@ -37,7 +37,7 @@ public class StackOverflowXmlParser {
 	private List<Entry> readFeed(XmlPullParser parser) throws XmlPullParserException, IOException {
 		List<Entry> entries = new ArrayList<Entry>();
 		parser.require(XmlPullParser.START_TAG, null, "feed");
-		while (parser.next() != XmlPullParser.END_TAG) {
+		while (next(parser) != XmlPullParser.END_TAG) {
 			if (parser.getEventType() != XmlPullParser.START_TAG) {
 				continue;
 			}
@@ -53,7 +53,7 @@ public class StackOverflowXmlParser {
 	private Entry readEntry(XmlPullParser parser) throws XmlPullParserException, IOException {
 		String title = null;
 		String summary = null;
-		while (parser.next() != XmlPullParser.END_TAG) {
+		while (next(parser) != XmlPullParser.END_TAG) {
 			if (parser.getEventType() != XmlPullParser.START_TAG) {
 				continue;
 			}
@@ -73,7 +73,7 @@ public class StackOverflowXmlParser {
 	private void skip(XmlPullParser parser) throws XmlPullParserException, IOException {
 		int depth = 1;
 		while (depth != 0) {
-			switch (parser.next()) {
+			switch (next(parser)) {
 				case XmlPullParser.END_TAG:
 					depth--;
 					break;
@@ -82,5 +82,14 @@ public class StackOverflowXmlParser {
 					break;
 			}
 		}
+	}
+
+	// The next event; a feed that ends inside an element is broken.
+	private int next(XmlPullParser parser) throws XmlPullParserException, IOException {
+		int event = parser.next();
+		if (event == XmlPullParser.END_DOCUMENT) {
+			throw new XmlPullParserException("unexpected end of feed");
+		}
+		return event;
 	}
 }
