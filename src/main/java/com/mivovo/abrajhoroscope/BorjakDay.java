@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.AsyncTask;
@@ -12,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -49,6 +51,8 @@ public class BorjakDay extends Fragment implements View.OnClickListener {
     public static String sPref = null;
 
     private NetworkReceiver receiver = new NetworkReceiver();
+    // Taken on the UI thread before each download: the fragment may be detached before it ends.
+    private Resources resources;
     /**
      * One text per sign, filled in feed order. Slots stay null until the download finishes, or if
      * the feed has fewer than 12 entries.
@@ -73,7 +77,7 @@ public class BorjakDay extends Fragment implements View.OnClickListener {
         // Register broadcast receiver to track network connection changes.
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Each created view registers a new receiver instance, replacing the one made at field
-        // initialisation.
+        // initialisation; onDestroyView unregisters it.
         receiver = new NetworkReceiver();
         getActivity().registerReceiver(receiver, filter);
 
@@ -145,6 +149,12 @@ public class BorjakDay extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
@@ -167,6 +177,7 @@ public class BorjakDay extends Fragment implements View.OnClickListener {
     private void loadPage() {
 
         // The URL is read on the AsyncTask's worker thread, not the UI thread.
+        resources = getResources();
         new DownloadXmlTask().execute(URL);
     }
 
@@ -176,14 +187,19 @@ public class BorjakDay extends Fragment implements View.OnClickListener {
             try {
                 return loadXmlFromNetwork(urls[0]);
             } catch (IOException e) {
-                return getResources().getString(R.string.connection_error);
+                return resources.getString(R.string.connection_error);
             } catch (XmlPullParserException e) {
-                return getResources().getString(R.string.xml_error);
+                return resources.getString(R.string.xml_error);
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
+            // A failed download returns its error text: tell the user while the page is shown.
+            if (isAdded() && (result.equals(resources.getString(R.string.connection_error))
+                    || result.equals(resources.getString(R.string.xml_error)))) {
+                Toast.makeText(getActivity(), result, Toast.LENGTH_LONG).show();
+            }
         }
     }
 
@@ -203,10 +219,10 @@ public class BorjakDay extends Fragment implements View.OnClickListener {
 
         StringBuilder htmlString = new StringBuilder();
         htmlString
-                .append("<h3>" + getResources().getString(R.string.page_title)
+                .append("<h3>" + resources.getString(R.string.page_title)
                         + "</h3>");
         htmlString.append("<em>"
-                + getResources().getString(R.string.updated) + " "
+                + resources.getString(R.string.updated) + " "
                 + formatter.format(rightNow.getTime()) + "</em>");
         // The finally block closes the stream even when parse throws.
         try {

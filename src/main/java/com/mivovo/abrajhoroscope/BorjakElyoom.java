@@ -95,7 +95,7 @@ public class BorjakElyoom extends AppCompatActivity {
 		String htmlend = "</body></html>";
 		String viewport = "<html><head>"
 				+ thecss
-				+ "<meta name=\"viewport\" content=\"width=device-width, width=device-width\", user-scalable=no\"><body style=\"direction:rtl;\">";
+				+ "<meta name=\"viewport\" content=\"width=device-width, width=device-width, user-scalable=no\"><body style=\"direction:rtl;\">";
 
 		// The extras are inserted as raw HTML: dateborj first, then the sign name in a red, bold
 		// right-to-left paragraph, a line break, then the reading.

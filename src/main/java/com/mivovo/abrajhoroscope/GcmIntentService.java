@@ -118,7 +118,9 @@ public class GcmIntentService extends IntentService {
 		// included, leaves the large icon null and the notification still goes out.
 		try {
 			URL url = new URL(urlpic);
-			remote_picture = BitmapFactory.decodeStream((InputStream) url.getContent());
+			InputStream picture = (InputStream) url.getContent();
+			remote_picture = BitmapFactory.decodeStream(picture);
+			picture.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

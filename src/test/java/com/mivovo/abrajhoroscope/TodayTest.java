@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.webkit.WebView;
@@ -15,11 +16,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodayTest {
@@ -43,6 +49,48 @@ public class TodayTest {
 		BorjakElyoom capricorn = TestSupport.open(BorjakElyoom.class, main);
 		assertTrue(shadowOf((WebView) capricorn.findViewById(R.id.webView1)).getLastLoadDataWithBaseURL().data
 				.contains("الجدي: يوم مناسب لترتيب اولوياتك في العمل."));
+	}
+
+	@Test
+	public void thePageKeepsOneNetworkReceiverWhileItsViewLives() throws Exception {
+		MainActivity main = TestSupport.launch();
+		TestSupport.page(main, 3, Garbi.class);
+		assertEquals(0, networkReceivers());
+		TestSupport.page(main, 0, BorjakDay.class);
+		assertEquals(1, networkReceivers());
+	}
+
+	@Test
+	public void aDownloadOutlivingARotatedScreenStillEndsWithoutACrash() throws Exception {
+		List<Throwable> crashes = new CopyOnWriteArrayList<>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		CountDownLatch rotated = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				rotated.await();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		});
+		try {
+			TestSupport.startWebHost();
+			ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+			BorjakDay before = TestSupport.page(main.get(), 0, BorjakDay.class);
+			main.recreate();
+			rotated.countDown();
+			TestSupport.finishBackgroundWork();
+			assertEquals("الجدي: يوم مناسب لترتيب اولوياتك في العمل.", before.abrajyoom2[0]);
+			assertEquals(Collections.emptyList(), crashes);
+		} finally {
+			rotated.countDown();
+			Thread.setDefaultUncaughtExceptionHandler(handler);
+		}
+	}
+
+	private static long networkReceivers() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.filter(wrapper -> wrapper.getBroadcastReceiver() instanceof BorjakDay.NetworkReceiver).count();
 	}
 
 	@Test
