@@ -43,7 +43,7 @@ private Tracker mTracker;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.table_new);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar_elevated);
+		toolbar = findViewById(R.id.toolbar_elevated);
 		if(toolbar!=null){
 			setSupportActionBar(toolbar);
 		}
@@ -52,7 +52,7 @@ private Tracker mTracker;
 
 makeshare = new ShareAndLike(AbrajTable.this);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("49589CCF2B0C04FDE148A53FE97109EB")
                 .addTestDevice("8B6DA757918551153726193B93BD5CF5")
@@ -75,7 +75,7 @@ makeshare = new ShareAndLike(AbrajTable.this);
 
 		// The screen name stays on the tracker, so the later events from MoreStstics carry it.
 		mTracker.setScreenName("صفحة " + borj);
-		recyclerView = (RecyclerView) findViewById(R.id.home_recyclerview);
+		recyclerView = findViewById(R.id.home_recyclerview);
 		linearLayoutManager = new LinearLayoutManager(getBaseContext());
 		recyclerView.setAdapter(adapter);
 		// setting the layout as linear

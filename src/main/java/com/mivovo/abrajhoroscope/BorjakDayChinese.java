@@ -36,7 +36,7 @@ public class BorjakDayChinese extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.borjakelyoom);
         //toolbar for showing
-        toolbar = (Toolbar) findViewById(R.id.toolbar_elevated);
+        toolbar = findViewById(R.id.toolbar_elevated);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
@@ -44,7 +44,7 @@ public class BorjakDayChinese extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		// Look up the AdView as a resource and load a request.
-		AdView mAdView = (AdView) this.findViewById(R.id.adView);
+		AdView mAdView = this.findViewById(R.id.adView);
 
 		 // Same test device list as the interstitial requests, so these devices get test banners.
 		 AdRequest adRequest = new AdRequest.Builder()
@@ -73,11 +73,11 @@ public class BorjakDayChinese extends AppCompatActivity {
 		// getIdentifier returns 0 when no drawable has that name.
 		int resID = getResources().getIdentifier(picin, "drawable", "com.mivovo.abrajhoroscope");
 
-			ImageView imageIn = (ImageView) findViewById(R.id.imagein);
+			ImageView imageIn = findViewById(R.id.imagein);
 			imageIn.setImageResource(resID);
 
 		//WebView
-		WebView myWebView = (WebView) findViewById(R.id.webView1);
+		WebView myWebView = findViewById(R.id.webView1);
 		myWebView.getSettings().setDefaultFontSize(22);
 		myWebView.getSettings().setUseWideViewPort(false);
 		myWebView.loadUrl("file:///android_asset/chinaese/" + namehtml+ ".html");

@@ -32,7 +32,7 @@ public class BorjakElyoom extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		// The layout must provide toolbar_elevated, adView, imagein and webView1.
 		setContentView(R.layout.borjakelyoom);
-		toolbar = (Toolbar) findViewById(R.id.toolbar_elevated);
+		toolbar = findViewById(R.id.toolbar_elevated);
 
 		if (toolbar != null) {
 			setSupportActionBar(toolbar);
@@ -42,7 +42,7 @@ public class BorjakElyoom extends AppCompatActivity {
 
 
 		// Load ads into Banner Ads
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 
 		// The listed devices receive test ads instead of live ones.
 		AdRequest adRequest = new AdRequest.Builder()
@@ -79,11 +79,11 @@ public class BorjakElyoom extends AppCompatActivity {
 		final int resID = getResources().getIdentifier(picin, "drawable",
 				"com.mivovo.abrajhoroscope");
 
-		ImageView imgbut12 = (ImageView) findViewById(R.id.imagein);
+		ImageView imgbut12 = findViewById(R.id.imagein);
 		imgbut12.setBackgroundResource(resID);
 		setTitle(nameborj);
 
-		WebView myWebView = (WebView) findViewById(R.id.webView1);
+		WebView myWebView = findViewById(R.id.webView1);
 		myWebView.getSettings().setDefaultFontSize(22);
 		myWebView.getSettings().setUseWideViewPort(false);
 

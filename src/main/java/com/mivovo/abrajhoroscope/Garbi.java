@@ -55,7 +55,7 @@ public class Garbi extends Fragment {
         mInterstitialAd.setAdUnitId(getString(R.string.ad_unit_id2));
         requestNewInterstitial();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.dummyfrag_scrollableview);
+        recyclerView = view.findViewById(R.id.dummyfrag_scrollableview);
         linearLayoutManager = new LinearLayoutManager(getActivity().getBaseContext());
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);

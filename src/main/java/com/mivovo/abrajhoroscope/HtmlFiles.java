@@ -32,14 +32,14 @@ public class HtmlFiles extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webview2);
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar_elevated);
+		toolbar = findViewById(R.id.toolbar_elevated);
 		if(toolbar != null) {
 			setSupportActionBar(toolbar);
 		}
 
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice("49589CCF2B0C04FDE148A53FE97109EB")
 				.addTestDevice("8B6DA757918551153726193B93BD5CF5")
@@ -240,7 +240,7 @@ public class HtmlFiles extends AppCompatActivity {
 
 
 	public void openwebview(int x,String folder) {
-		WebView wv = (WebView) findViewById(R.id.webView1);
+		WebView wv = findViewById(R.id.webView1);
 		// Transparent, so the layout's own background shows behind the page.
 		wv.setBackgroundColor(0x00000000);
 		

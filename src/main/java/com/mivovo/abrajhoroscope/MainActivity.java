@@ -40,10 +40,10 @@ public class MainActivity extends AppCompatActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		toolbar = (Toolbar) findViewById(R.id.toolbar_elevated);
+		toolbar = findViewById(R.id.toolbar_elevated);
 		setSupportActionBar(toolbar);
 
-		ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		ViewPager pager = findViewById(R.id.pager);
 		pager.setAdapter(new PagesAdapter(getSupportFragmentManager(),
 				getResources().getStringArray(R.array.tabs)));
 

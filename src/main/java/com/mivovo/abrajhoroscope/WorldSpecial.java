@@ -44,7 +44,7 @@ public class WorldSpecial extends AppCompatActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.table_new);
-		toolbar = (Toolbar) findViewById(R.id.toolbar_elevated);
+		toolbar = findViewById(R.id.toolbar_elevated);
 		if (toolbar != null) {
 		    setSupportActionBar(toolbar);
 		}
@@ -55,7 +55,7 @@ public class WorldSpecial extends AppCompatActivity{
 		// It sends nothing by itself.
 		mTracker.setScreenName("صفحة طرائف او اسرار");		
 		makeshare = new ShareAndLike(this);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 	    // The listed devices are served test ads instead of live ones.
 	    AdRequest adRequest = new AdRequest.Builder()
 	    .addTestDevice("49589CCF2B0C04FDE148A53FE97109EB")
@@ -68,7 +68,7 @@ public class WorldSpecial extends AppCompatActivity{
 		// The starting intent must carry extras, or getExtras() returns null and this throws. A
 		// missing "position" key reads as 0.
 		whoposition = this.getIntent().getExtras().getInt("position");		
-		recyclerView = (RecyclerView) findViewById(R.id.home_recyclerview);
+		recyclerView = findViewById(R.id.home_recyclerview);
 		linearLayoutManager = new LinearLayoutManager(getBaseContext());
 		recyclerView.setAdapter(adapter);
 		recyclerView.setHasFixedSize(true);

@@ -31,8 +31,8 @@ public class MainActivityTest {
 	@Test
 	public void startShowsFourPagesAndTheDaysReadings() throws Exception {
 		MainActivity main = TestSupport.launch();
-		Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar_elevated);
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		Toolbar toolbar = main.findViewById(R.id.toolbar_elevated);
+		ViewPager pager = main.findViewById(R.id.pager);
 		String[] pages = {"برجك اليوم", "الابراج", "الابراج الصينية", "عالم الابراج"};
 		assertEquals("برجك اليوم", toolbar.getTitle().toString());
 		assertEquals(pages.length, pager.getAdapter().getCount());

@@ -33,7 +33,7 @@ public class PagesTest {
 		TestSupport.tapPastAd(signs.getView().findViewById(R.id.imageView10));
 		AbrajTable table = TestSupport.open(AbrajTable.class, main);
 		assertEquals("برج الجدي", table.getTitle());
-		RecyclerView list = (RecyclerView) table.findViewById(R.id.home_recyclerview);
+		RecyclerView list = table.findViewById(R.id.home_recyclerview);
 		assertEquals(6, list.getAdapter().getItemCount());
 		assertEquals(VersionModel.jady[5], ((TextView) TestSupport.row(list, 5)).getText().toString());
 		TestSupport.row(list, 2).performClick();
@@ -47,7 +47,7 @@ public class PagesTest {
 		TestSupport.tapPastAd(chinese.getView().findViewById(R.id.imageView6));
 		BorjakDayChinese snake = TestSupport.open(BorjakDayChinese.class, main);
 		assertEquals("برج الثعبان", snake.getTitle());
-		ImageView picture = (ImageView) snake.findViewById(R.id.imagein);
+		ImageView picture = snake.findViewById(R.id.imagein);
 		assertEquals(R.drawable.toaban, shadowOf(picture.getDrawable()).getCreatedFromResId());
 		assertPage(snake, "chinaese/thoaban.html", "برج الثعبان");
 	}
@@ -55,7 +55,7 @@ public class PagesTest {
 	@Test
 	public void worldTopicsAndSpecialListsOpenAbrajWorldOnTheirPages() throws Exception {
 		MainActivity main = TestSupport.launch();
-		RecyclerView world = (RecyclerView) TestSupport.page(main, 3, Garbi.class).getView()
+		RecyclerView world = TestSupport.page(main, 3, Garbi.class).getView()
 				.findViewById(R.id.dummyfrag_scrollableview);
 		assertEquals(VersionModel.data.length, world.getAdapter().getItemCount());
 		TestSupport.tapPastAd(TestSupport.row(world, 2));
@@ -66,7 +66,7 @@ public class PagesTest {
 		TestSupport.tapPastAd(TestSupport.row(world, 6));
 		WorldSpecial moon = TestSupport.open(WorldSpecial.class, main);
 		assertEquals("اسرار القمر", moon.getTitle());
-		RecyclerView entries = (RecyclerView) moon.findViewById(R.id.home_recyclerview);
+		RecyclerView entries = moon.findViewById(R.id.home_recyclerview);
 		assertEquals(VersionModel.asrar.length, entries.getAdapter().getItemCount());
 		TestSupport.row(entries, 1).performClick();
 		AbrajWorld secret = TestSupport.open(AbrajWorld.class, moon);
@@ -91,7 +91,7 @@ public class PagesTest {
 
 	/** The screen's WebView was asked for the asset page, which exists and shows the title. */
 	static void assertPage(Activity screen, String asset, String title) throws Exception {
-		WebView page = (WebView) screen.findViewById(R.id.webView1);
+		WebView page = screen.findViewById(R.id.webView1);
 		assertEquals("file:///android_asset/" + asset, shadowOf(page).getLastLoadedUrl());
 		try (InputStream in = screen.getAssets().open(asset)) {
 			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>" + title + "</h2>"));

@@ -78,7 +78,7 @@ final class TestSupport {
 	/** Turns MainActivity's pager to a page and returns that page's fragment. */
 	@SuppressWarnings("unchecked")
 	static <T extends Fragment> T page(MainActivity main, int position, Class<T> type) {
-		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		ViewPager pager = main.findViewById(R.id.pager);
 		pager.setCurrentItem(position, false);
 		idle();
 		for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {

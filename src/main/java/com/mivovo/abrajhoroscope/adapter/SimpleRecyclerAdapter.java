@@ -43,7 +43,7 @@ public class SimpleRecyclerAdapter extends RecyclerView.Adapter<SimpleRecyclerAd
 
 		VersionViewHolder(View itemView) {
 			super(itemView);
-			title = (TextView) itemView.findViewById(R.id.list_item);
+			title = itemView.findViewById(R.id.list_item);
 			itemView.setOnClickListener(this);
 		}
 
