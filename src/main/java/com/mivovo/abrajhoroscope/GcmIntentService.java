@@ -146,13 +146,13 @@ public class GcmIntentService extends IntentService {
 		// stays null and the notification has no sound, vibration or lights.
 		if(!specialringtone){
 			if(ring){
-				alarmSound = Uri.parse("android.resource://com.mivovo.abrajhoroscope/2131165184");
+				alarmSound = Uri.parse("android.resource://com.mivovo.abrajhoroscope/" + R.raw.notify_tone);
 				mBuilder.setVibrate(pattern);
 				mBuilder.setLights(Color.BLUE, 500, 500);
 			}
 
 		}else{
-			alarmSound = Uri.parse("android.resource://com.mivovo.abrajhoroscope/2131165186");
+			alarmSound = Uri.parse("android.resource://com.mivovo.abrajhoroscope/" + R.raw.special_tone);
 			mBuilder.setVibrate(pattern);
 			mBuilder.setLights(Color.RED, 500, 500);
 		}

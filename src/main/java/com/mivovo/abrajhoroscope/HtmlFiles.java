@@ -3,6 +3,8 @@ package com.mivovo.abrajhoroscope;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -21,7 +23,7 @@ import com.google.android.gms.analytics.Tracker;
  * the extras.
  */
 @SuppressLint("NewApi")
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class HtmlFiles extends AppCompatActivity {
 	private Toolbar toolbar;
 	private Tracker mTracker;
@@ -242,10 +244,7 @@ public class HtmlFiles extends AppCompatActivity {
 	public void openwebview(int x,String folder) {
 		WebView wv = findViewById(R.id.webView1);
 		// Transparent, so the layout's own background shows behind the page.
-		wv.setBackgroundColor(0x00000000);
-		
-			wv.setBackgroundColor(0x00000000);
-		
+		wv.setBackgroundColor(Color.TRANSPARENT);
 
 		// A plain WebViewClient keeps link taps inside this WebView instead of handing them to a
 		// browser.
