@@ -261,8 +261,7 @@ public class BorjakDay extends Fragment implements View.OnClickListener {
         conn.setDoInput(true);
         // Starts the query
         conn.connect();
-        InputStream stream = conn.getInputStream();
-        return stream;
+        return conn.getInputStream();
     }
 
     /**

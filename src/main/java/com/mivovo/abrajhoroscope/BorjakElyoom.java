@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
-@SuppressLint({"NewApi", "NewApi", "NewApi"})
+@SuppressLint("NewApi")
 public class BorjakElyoom extends AppCompatActivity {
 	// Set from the launching intent's extras in onCreate and reused by the share menu items.
 	String nameborj, borjday;
@@ -62,7 +62,7 @@ public class BorjakElyoom extends AppCompatActivity {
 
 		String dateborj = extras.getString("dateborj");
 		// Names a drawable; the lookup below turns it into a resource id.
-		String picin = extras.getString("picin"); // Drawable name of the sign picture.
+		String picin = extras.getString("picin");
 
 
 

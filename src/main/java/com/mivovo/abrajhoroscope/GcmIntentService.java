@@ -50,7 +50,7 @@ public class GcmIntentService extends IntentService {
 		Log.i(TAG, "Ooen Handle to get values");
 		// Whether ordinary pushes sound, vibrate and flash; defaults to true when the user never
 		// set the preference.
-		Boolean ring = PreferenceManager.getDefaultSharedPreferences(GcmIntentService.this).getBoolean("updates_interval", true);
+		boolean ring = PreferenceManager.getDefaultSharedPreferences(GcmIntentService.this).getBoolean("updates_interval", true);
 		
 		
 		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
@@ -59,22 +59,11 @@ public class GcmIntentService extends IntentService {
 		String  urlpic = intent.getStringExtra("URLPIC");
 		String  SpecialRingrone = intent.getStringExtra("SpecialRingrone");
 		String SpecialMessage = intent.getStringExtra("SPECIALMESSAGE");
-		boolean specialringtone;
-		boolean specialmessage;
 
 		// Only the exact string "true" sets a flag; a missing extra or any other value gives
 		// false.
-		if("true".equals(SpecialRingrone)){
-			specialringtone=true;
-		}else{
-			specialringtone=false;
-		}
-
-		if("true".equals(SpecialMessage)){
-			specialmessage=true;
-		}else{
-			specialmessage=false;
-		}
+		boolean specialringtone = "true".equals(SpecialRingrone);
+		boolean specialmessage = "true".equals(SpecialMessage);
 
 		// Only plain data messages post a notification; send-error and deleted types are received
 		// and dropped.
@@ -160,11 +149,7 @@ public class GcmIntentService extends IntentService {
 		SharedPreferences GetMessageShare =  PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
 		// Overwritten on every push, so "getmessage" reflects only the latest message.
-		if(specialmessage){
-			GetMessageShare.edit().putBoolean("getmessage", true).apply();
-		}else{
-			GetMessageShare.edit().putBoolean("getmessage", false).apply();
-		}
+		GetMessageShare.edit().putBoolean("getmessage", specialmessage).apply();
 
 
 
