@@ -79,8 +79,8 @@ public class BorjakElyoom extends AppCompatActivity {
 		final int resID = getResources().getIdentifier(picin, "drawable",
 				"com.mivovo.abrajhoroscope");
 
-		ImageView imgbut12 = findViewById(R.id.imagein);
-		imgbut12.setBackgroundResource(resID);
+		ImageView imageIn = findViewById(R.id.imagein);
+		imageIn.setBackgroundResource(resID);
 		setTitle(nameborj);
 
 		WebView myWebView = findViewById(R.id.webView1);

@@ -271,7 +271,7 @@ public class HtmlFiles extends AppCompatActivity {
 	 */
 	@Override
 	public boolean onOptionsItemSelected(final MenuItem item) {
-		boolean ifAllRight = false;
+		boolean handled = false;
 
 		switch (item.getItemId()) {
 
@@ -280,38 +280,38 @@ public class HtmlFiles extends AppCompatActivity {
 			case android.R.id.home:
 				MoreStstics("home");
 				finish();
-				ifAllRight = true;
+				handled = true;
 				break;
 			case R.id.settings:
 				MoreStstics("settings");
 				Intent settingsIntent = new Intent(getApplicationContext(), MyPreferenceActivity.class);
 				startActivity(settingsIntent);
-				ifAllRight = true;
+				handled = true;
 				break;
 
 			case R.id.share:
 				MoreStstics("share");
 				makeshare.ShareApp();
-				ifAllRight = true;
+				handled = true;
 				break;
 
 
 			case R.id.whatsapp:
 				MoreStstics("whatsapp");
 				makeshare.ShareWhatsapp();
-				ifAllRight = true;
+				handled = true;
 				break;
 
 			case R.id.contactus:
 				MoreStstics("contactus");
 				new SendMail(HtmlFiles.this);
-				ifAllRight = true;
+				handled = true;
 				break;
 
 			case R.id.market:
 				MoreStstics("market");
 				makeshare.RatingApp();
-				ifAllRight = true;
+				handled = true;
 				break;
 
 			// Sends the user to the home screen and finishes only this activity; others in the
@@ -323,7 +323,7 @@ public class HtmlFiles extends AppCompatActivity {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				finish();
-				ifAllRight = true;
+				handled = true;
 				break;
 
 
@@ -331,7 +331,7 @@ public class HtmlFiles extends AppCompatActivity {
 				return super.onOptionsItemSelected(item);
 
 		}
-		return ifAllRight;
+		return handled;
 	}
 
 

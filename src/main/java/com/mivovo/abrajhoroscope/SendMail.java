@@ -13,7 +13,7 @@ class SendMail {
 	public SendMail(final Context context) {
 		
 		
-		String MY_APP_NAME = context.getResources().getString(R.string.contactusmail);
+		String MAIL_SUBJECT = context.getResources().getString(R.string.contactusmail);
 		String MY_MAIL = context.getResources().getString(R.string.mymail);
 		// Any exception while starting the chooser is logged and swallowed, so the caller never
 		// sees it.
@@ -21,11 +21,11 @@ class SendMail {
 			Intent emailIntent = new Intent(Intent.ACTION_SEND);
 			String[] aEmailList = {MY_MAIL};
 			emailIntent.putExtra(Intent.EXTRA_EMAIL, aEmailList);
-			emailIntent.putExtra(Intent.EXTRA_SUBJECT, MY_APP_NAME);
+			emailIntent.putExtra(Intent.EXTRA_SUBJECT, MAIL_SUBJECT);
 			emailIntent.putExtra(Intent.EXTRA_TEXT, "");
 			emailIntent.setType("message/rfc822");
 
-			context.startActivity(Intent.createChooser(emailIntent, MY_APP_NAME));
+			context.startActivity(Intent.createChooser(emailIntent, MAIL_SUBJECT));
 		} catch (Exception ex) {
 			Log.e("???? ??????", "?? ???? ????? ??????", ex);
 		}

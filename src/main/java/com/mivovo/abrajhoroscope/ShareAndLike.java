@@ -200,13 +200,13 @@ public class ShareAndLike {
     }
     
   //check whether an app with the given package name is installed
-    public static boolean isAppAvailable(Context context, String appName){
+    public static boolean isAppAvailable(Context context, String packageName){
         boolean app_installed;
         PackageManager pm = context.getPackageManager();
         try{
             // getPackageInfo throws NameNotFoundException when the package is absent. The returned
             // info is ignored; only the throw matters.
-            pm.getPackageInfo(appName, PackageManager.GET_ACTIVITIES);  
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);  
             app_installed = true;   
         }catch (PackageManager.NameNotFoundException e){
             app_installed = false;  
