@@ -27,7 +27,7 @@ class SendMail {
 
 			context.startActivity(Intent.createChooser(emailIntent, MAIL_SUBJECT));
 		} catch (Exception ex) {
-			Log.e("???? ??????", "?? ???? ????? ??????", ex);
+			Log.e(CommonUtilities.TAG, "Could not open the mail chooser", ex);
 		}
 	}
 }
