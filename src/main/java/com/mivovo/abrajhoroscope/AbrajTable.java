@@ -73,7 +73,7 @@ makeshare = new ShareAndLike(AbrajTable.this);
 		AnalyticsApplication application = (AnalyticsApplication) getApplication();
 		mTracker = application.getDefaultTracker();
 
-		// The screen name stays on the tracker, so the later events from MoreStstics carry it.
+		// The screen name stays on the tracker, so the later events from MoreStatistics carry it.
 		mTracker.setScreenName("صفحة " + borj);
 		recyclerView = findViewById(R.id.home_recyclerview);
 		linearLayoutManager = new LinearLayoutManager(getBaseContext());
@@ -160,26 +160,26 @@ makeshare = new ShareAndLike(AbrajTable.this);
 		// leaves this screen.
 		switch (item.getItemId()) {
 			case R.id.share:
-				MoreStstics("share");
+				MoreStatistics("share");
 				makeshare.ShareApp();
 				return true;
 
 			case R.id.whatsapp:
-				MoreStstics("whatsapp");
+				MoreStatistics("whatsapp");
 				makeshare.ShareWhatsapp();
 				return true;
 
 
 			case R.id.contactus:
-				MoreStstics("contactus");
+				MoreStatistics("contactus");
 				new SendMail(this);
 				return true;
 			case R.id.market:
-				MoreStstics("market");
+				MoreStatistics("market");
 				makeshare.RatingApp();
 				return true;
 			case R.id.settings:
-				MoreStstics("settings");
+				MoreStatistics("settings");
 				Intent i = new Intent(getApplicationContext(),
 						MyPreferenceActivity.class);
 				startActivity(i);
@@ -187,7 +187,7 @@ makeshare = new ShareAndLike(AbrajTable.this);
 			// Sends the user to the home screen and finishes only this activity. Other activities
 			// in the task stay on the back stack.
 			case R.id.exit:
-				MoreStstics("exit");
+				MoreStatistics("exit");
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_HOME);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -195,7 +195,7 @@ makeshare = new ShareAndLike(AbrajTable.this);
 				finish();
 				return true;
 			case android.R.id.home:
-				MoreStstics("home");
+				MoreStatistics("home");
 finish();
 				return true;
 		}
@@ -207,7 +207,7 @@ finish();
 	 * Sends one event whose category and action are both the given label, for example
 	 * "share"/"share".
 	 */
-	public void MoreStstics(String whatdo){
+	public void MoreStatistics(String whatdo){
 		mTracker.send(new HitBuilders.EventBuilder().setCategory(whatdo)
 				.setAction(whatdo).build());
 

@@ -66,7 +66,7 @@ public class BorjakDayChinese extends AppCompatActivity {
 		// Get tracker
 		AnalyticsApplication application = (AnalyticsApplication) getApplication();
 		mTracker = application.getDefaultTracker();
-		// Tracker screen names carry over to later hits, so MoreStstics events are recorded under
+		// Tracker screen names carry over to later hits, so MoreStatistics events are recorded under
 		// this sign.
 		mTracker.setScreenName(nameborj);
         makeshare = new ShareAndLike(this);
@@ -95,35 +95,35 @@ public class BorjakDayChinese extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
-        // Every menu action is logged through MoreStstics before it runs.
+        // Every menu action is logged through MoreStatistics before it runs.
         switch (item.getItemId()) {
-            case android.R.id.home:MoreStstics("home");
+            case android.R.id.home:MoreStatistics("home");
                 finish();
                 return true;
 
-            case R.id.settings:MoreStstics("settings");
+            case R.id.settings:MoreStatistics("settings");
                 Intent i4 = new Intent(getApplicationContext(), MyPreferenceActivity.class);
                 startActivity(i4);
                 return true;
-            case R.id.share:MoreStstics("share");
+            case R.id.share:MoreStatistics("share");
                 makeshare.ShareApp();
                 return true;
-            case R.id.whatsapp:MoreStstics("whatsapp");
+            case R.id.whatsapp:MoreStatistics("whatsapp");
                 makeshare.ShareWhatsapp();
                 return true;
-            case R.id.contactus:MoreStstics("contactus");
+            case R.id.contactus:MoreStatistics("contactus");
                 new SendMail(this);
                 return true;
 
-            case R.id.important:MoreStstics("companyapps");
+            case R.id.important:MoreStatistics("companyapps");
                 makeshare.CompanyApps();
                 return true;
 
-            case R.id.market:MoreStstics("market");
+            case R.id.market:MoreStatistics("market");
                 makeshare.RatingApp();
                 return true;
 
-            case R.id.exit:MoreStstics("exit");
+            case R.id.exit:MoreStatistics("exit");
                 // Shows the home screen and then finishes this activity, so Back does not return
                 // here.
                 Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -142,7 +142,7 @@ public class BorjakDayChinese extends AppCompatActivity {
     /**
      * Sends one analytics event that uses the same string as both its category and its action.
      */
-    public void MoreStstics(String whatdo){
+    public void MoreStatistics(String whatdo){
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(whatdo)
                 .setAction(whatdo)

@@ -124,12 +124,12 @@ public class BorjakElyoom extends AppCompatActivity {
 				break;
 
 			case android.R.id.home:
-				MoreStstics("home");
+				MoreStatistics("home");
 				finish();
 				break;
 
 			case R.id.settings:
-				MoreStstics("settings");
+				MoreStatistics("settings");
 				Intent i4 = new Intent(getApplicationContext(),
 						MyPreferenceActivity.class);
 				startActivity(i4);
@@ -137,7 +137,7 @@ public class BorjakElyoom extends AppCompatActivity {
 				break;
 
 			case R.id.share:
-				MoreStstics("share " + nameborj);
+				MoreStatistics("share " + nameborj);
 
 				Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
 				// Html.fromHtml turns the markup into styled text, so the appended store link
@@ -153,7 +153,7 @@ public class BorjakElyoom extends AppCompatActivity {
 				break;
 
 			case R.id.whatsapp:
-				MoreStstics("whatsapp " + nameborj);
+				MoreStatistics("whatsapp " + nameborj);
 
 				Intent waIntent = new Intent(Intent.ACTION_SEND);
 				waIntent.setType("text/plain");
@@ -172,22 +172,22 @@ public class BorjakElyoom extends AppCompatActivity {
 				break;
 
 			case R.id.contactus:
-				MoreStstics("contactus");
+				MoreStatistics("contactus");
 				new SendMail(BorjakElyoom.this);
 				break;
 
 			case R.id.important:
-				MoreStstics("important");
+				MoreStatistics("important");
 				makeshare.CompanyApps();
 				break;
 
 			case R.id.market:
-				MoreStstics("market");
+				MoreStatistics("market");
 				makeshare.RatingApp();
 				break;
 
 			case R.id.exit:
-				MoreStstics("exit");
+				MoreStatistics("exit");
 				// Opens the launcher and finishes only this activity; other activities in the task
 				// remain.
 				Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -201,7 +201,7 @@ public class BorjakElyoom extends AppCompatActivity {
 	}
 
 	// Category and action are both set to the same text, so one string identifies each event.
-	public void MoreStstics(String whatdo) {
+	public void MoreStatistics(String whatdo) {
 		// Send an analytics event.
 		mTracker.send(new HitBuilders.EventBuilder()
 				.setCategory(whatdo).setAction(whatdo)

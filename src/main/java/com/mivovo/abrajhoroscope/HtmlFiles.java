@@ -59,7 +59,7 @@ public class HtmlFiles extends AppCompatActivity {
 		int numborj = extras.getInt("AndroidListViewActivity.numborj");
 		AnalyticsApplication application = (AnalyticsApplication) getApplication();
 		mTracker = application.getDefaultTracker();
-		// The screen name stays set on the shared tracker, so the events sent later by MoreStstics
+		// The screen name stays set on the shared tracker, so the events sent later by MoreStatistics
 		// carry it.
 		mTracker.setScreenName("شرح برج");
 		
@@ -278,38 +278,38 @@ public class HtmlFiles extends AppCompatActivity {
 			// The Up arrow only finishes this activity, returning to whatever is below it rather
 			// than launching a parent.
 			case android.R.id.home:
-				MoreStstics("home");
+				MoreStatistics("home");
 				finish();
 				handled = true;
 				break;
 			case R.id.settings:
-				MoreStstics("settings");
+				MoreStatistics("settings");
 				Intent settingsIntent = new Intent(getApplicationContext(), MyPreferenceActivity.class);
 				startActivity(settingsIntent);
 				handled = true;
 				break;
 
 			case R.id.share:
-				MoreStstics("share");
+				MoreStatistics("share");
 				makeshare.ShareApp();
 				handled = true;
 				break;
 
 
 			case R.id.whatsapp:
-				MoreStstics("whatsapp");
+				MoreStatistics("whatsapp");
 				makeshare.ShareWhatsapp();
 				handled = true;
 				break;
 
 			case R.id.contactus:
-				MoreStstics("contactus");
+				MoreStatistics("contactus");
 				new SendMail(HtmlFiles.this);
 				handled = true;
 				break;
 
 			case R.id.market:
-				MoreStstics("market");
+				MoreStatistics("market");
 				makeshare.RatingApp();
 				handled = true;
 				break;
@@ -317,7 +317,7 @@ public class HtmlFiles extends AppCompatActivity {
 			// Sends the user to the home screen and finishes only this activity; others in the
 			// task stay alive.
 			case R.id.exit:
-				MoreStstics("exit");
+				MoreStatistics("exit");
 				Intent intent = new Intent(Intent.ACTION_MAIN);
 				intent.addCategory(Intent.CATEGORY_HOME);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -338,7 +338,7 @@ public class HtmlFiles extends AppCompatActivity {
 	/**
 	 * Sends one analytics event whose category and action are both the given label.
 	 */
-	public void MoreStstics(final String whatdo) {
+	public void MoreStatistics(final String whatdo) {
 		mTracker.send(new HitBuilders.EventBuilder()
 										.setCategory(whatdo)
 										.setAction(whatdo)

@@ -146,39 +146,39 @@ public class MainActivity extends AppCompatActivity {
 	public boolean onOptionsItemSelected(MenuItem item) {
 		switch (item.getItemId()) {
 			case R.id.share:
-				MoreStstics("share");
+				MoreStatistics("share");
 				makeshare.TellYourFriendAbout();
 				return true;
 			case R.id.whatsapp:
-				MoreStstics("whatsapp");
+				MoreStatistics("whatsapp");
 				makeshare.ShareWhatsapp();
 				return true;
 			case R.id.contactus:
-				MoreStstics("contactus");
+				MoreStatistics("contactus");
 				new SendMail(this);
 				return true;
 			case R.id.important:
-				MoreStstics("important");
+				MoreStatistics("important");
 				makeshare.CompanyApps();
 				return true;
 			case R.id.market:
-				MoreStstics("market");
+				MoreStatistics("market");
 				makeshare.RatingApp();
 				return true;
 			case R.id.settings:
-				MoreStstics("settings");
+				MoreStatistics("settings");
 				startActivity(new Intent(getApplicationContext(), MyPreferenceActivity.class));
 				return true;
 			// Asks first; on yes ShareAndLike ends the whole app.
 			case R.id.exit:
-				MoreStstics("exit");
+				MoreStatistics("exit");
 				makeshare.exit(this);
 				return true;
 		}
 		return super.onOptionsItemSelected(item);
 	}
 
-	public void MoreStstics(String whatdo) {
+	public void MoreStatistics(String whatdo) {
 		mTracker.send(new HitBuilders.EventBuilder().setCategory(whatdo).setAction(whatdo).build());
 	}
 }

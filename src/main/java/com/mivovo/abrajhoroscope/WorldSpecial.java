@@ -123,36 +123,36 @@ public class WorldSpecial extends AppCompatActivity{
 		boolean handled = true;
 		switch (item.getItemId()) {
 		case R.id.settings:
-		MoreStstics("settings");	
+		MoreStatistics("settings");	
 		Intent settingsIntent = new Intent(getApplicationContext(), MyPreferenceActivity.class);
 		startActivity(settingsIntent);
 		break;		
 		case R.id.share:
-		MoreStstics("share");
+		MoreStatistics("share");
 		makeshare.ShareApp();
 		break;				
 		case R.id.whatsapp:
-		MoreStstics("whatsapp");	
+		MoreStatistics("whatsapp");	
 		makeshare.ShareWhatsapp();	
 		break;
 		case android.R.id.home:
-		MoreStstics("home");
+		MoreStatistics("home");
 		finish();
 		break;
 		case R.id.contactus:
-		MoreStstics("contactus");
+		MoreStatistics("contactus");
 		new SendMail(this);
 		break;
 		case R.id.important:
-		MoreStstics("important");
+		MoreStatistics("important");
 		makeshare.CompanyApps();
 		break;			
 		case R.id.market:
-		MoreStstics("market");
+		MoreStatistics("market");
 		makeshare.RatingApp();
 		break;
 		case R.id.exit:
-		MoreStstics("exit");
+		MoreStatistics("exit");
 		// Sends the user to the home screen and finishes only this activity. Unlike
 		// ShareAndLike.exit, the process keeps running.
 		Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -168,7 +168,7 @@ public class WorldSpecial extends AppCompatActivity{
 	}
 	
 	// report the selected menu action to analytics
-	public void MoreStstics(String whatdo) {mTracker.send(new HitBuilders.EventBuilder().setCategory(whatdo).setAction(whatdo).build());}
+	public void MoreStatistics(String whatdo) {mTracker.send(new HitBuilders.EventBuilder().setCategory(whatdo).setAction(whatdo).build());}
 	
 	@Override
     public void onResume() {
